@@ -1,0 +1,10 @@
+// Stand-in host (stubs/): Minecraft's Font (6 pixels a character), only as the mod calls it.
+package net.minecraft.client.gui;
+
+import net.minecraft.network.chat.Component;
+
+public class Font {
+    public int width(Component text) {
+        return text.getString().length() * 6;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in host (stubs/): Minecraft's InventoryMenu (the player's own menu: one slot an inventory index), only as the mod calls it.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public class InventoryMenu extends AbstractContainerMenu {
+    public InventoryMenu(Inventory inventory) {
+        super(null, 0);
+        for (int i = 0; i < inventory.getContainerSize(); i++) {
+            addSlot(new Slot(inventory, i, 8 + i % 9 * 18, 84 + i / 9 * 18));
+        }
+    }
+
+    @Override
+    public boolean stillValid(Player player) {
+        return true;
+    }
+
+    @Override
+    public ItemStack quickMoveStack(Player player, int index) {
+        return ItemStack.EMPTY;
+    }
+}

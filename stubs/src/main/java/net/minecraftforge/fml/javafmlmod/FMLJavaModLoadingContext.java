@@ -1,0 +1,16 @@
+// Stand-in host (stubs/): Forge's FMLJavaModLoadingContext, only as the mod calls it.
+package net.minecraftforge.fml.javafmlmod;
+
+import net.minecraftforge.eventbus.api.bus.BusGroup;
+
+public class FMLJavaModLoadingContext {
+    private final BusGroup modBusGroup;
+
+    public FMLJavaModLoadingContext(BusGroup modBusGroup) {
+        this.modBusGroup = modBusGroup;
+    }
+
+    public BusGroup getModBusGroup() {
+        return modBusGroup;
+    }
+}
