@@ -15,8 +15,8 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected final T menu;
     protected final int imageWidth;
     protected final int imageHeight;
-    protected int leftPos;
-    protected int topPos;
+    public int leftPos;
+    public int topPos;
     protected int inventoryLabelY;
     protected Slot hoveredSlot;
 
@@ -53,6 +53,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         Player server = minecraft.getSingleplayerServer().getPlayerList().getPlayer(minecraft.player.getUUID());
         server.containerMenu.clicked(hoveredSlot.index, event.button(),
                 event.hasShiftDown() ? ClickType.QUICK_MOVE : ClickType.PICKUP, server);
+        menu.setCarried(server.containerMenu.getCarried().copy());
         return true;
     }
 
