@@ -45,6 +45,7 @@ public final class Game {
         for (String tab : List.of("building_blocks", "combat")) {
             Registry.register(BuiltInRegistries.CREATIVE_MODE_TAB, Identifier.withDefaultNamespace(tab), new CreativeModeTab());
         }
+        // Loading Items registers the vanilla items, which the recipes and the mod's code look up.
         Items.AIR.getDescriptionId();
         return new Minecraft(SERVER);
     }

@@ -18,22 +18,15 @@ import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import standin.Game;
 
-class ArrowHudTest {
-
-    @BeforeAll
-    static void start() {
-        Play.start("fabric");
-    }
+class ArrowHudTest extends FabricGameTest {
 
     @BeforeEach
-    void reset() {
-        Play.reset();
+    void setUp() {
         QuiverConfig.set(new QuiverConfig());
         give(0, new ItemStack(Items.BOW));
         give(3, quiver(QuiverTier.LEATHER, 1, arrows(Items.ARROW, 4), arrows(Items.SPECTRAL_ARROW, 2)));

@@ -18,23 +18,16 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import standin.Game;
 
-class ChooseArrowTest {
+class ChooseArrowTest extends FabricGameTest {
     private ItemStack quiver;
 
-    @BeforeAll
-    static void start() {
-        Play.start("fabric");
-    }
-
     @BeforeEach
-    void reset() {
-        Play.reset();
+    void setUp() {
         give(0, new ItemStack(Items.CROSSBOW));
         quiver = give(7, quiver(QuiverTier.IRON, 0,
                 arrows(Items.ARROW, 1), arrows(Items.SPECTRAL_ARROW, 1), arrows(Items.TIPPED_ARROW, 1)));

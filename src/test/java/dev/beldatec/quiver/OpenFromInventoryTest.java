@@ -18,21 +18,9 @@ import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class OpenFromInventoryTest {
-
-    @BeforeAll
-    static void start() {
-        Play.start("fabric");
-    }
-
-    @BeforeEach
-    void reset() {
-        Play.reset();
-    }
+class OpenFromInventoryTest extends FabricGameTest {
 
     @Test
     void rightClickingAQuiverInTheInventoryOpensIt() {

@@ -83,6 +83,10 @@ public final class Play {
         return new ItemStack(arrow, count);
     }
 
+    public static ItemStackTemplate template(Item arrow, int count) {
+        return ItemStackTemplate.fromNonEmptyStack(new ItemStack(arrow, count));
+    }
+
     public static ItemStack quiver(QuiverTier tier, int selected, ItemStack... arrows) {
         ItemStack quiver = new ItemStack(BeldaTec.quiver(tier));
         QuiverContents.store(quiver, new QuiverContents(

@@ -18,15 +18,9 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-class QuiverItemTest {
-
-    @BeforeAll
-    static void start() {
-        Play.start("fabric");
-    }
+class QuiverItemTest extends FabricGameTest {
 
     @Test
     void theTooltipIsAFourWideGridWithTheSelectedArrowHighlighted() {

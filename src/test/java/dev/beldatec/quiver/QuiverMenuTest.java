@@ -24,23 +24,11 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ItemStackTemplate;
 import net.minecraft.world.item.Items;
 
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import standin.Game;
 
-class QuiverMenuTest {
-
-    @BeforeAll
-    static void start() {
-        Play.start("fabric");
-    }
-
-    @BeforeEach
-    void reset() {
-        Play.reset();
-    }
+class QuiverMenuTest extends FabricGameTest {
 
     @Test
     void usingAQuiverOpensItsMenuAndArrowsMovedThereAreSaved() {

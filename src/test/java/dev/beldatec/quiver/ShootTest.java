@@ -6,6 +6,7 @@ import static dev.beldatec.quiver.Play.give;
 import static dev.beldatec.quiver.Play.quiver;
 import static dev.beldatec.quiver.Play.server;
 import static dev.beldatec.quiver.Play.shoot;
+import static dev.beldatec.quiver.Play.template;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
@@ -17,25 +18,17 @@ import dev.beldatec.quiver.item.QuiverTier;
 import java.util.List;
 
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.ItemStackTemplate;
 import net.minecraft.world.item.Items;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import standin.Game;
 
-class ShootTest {
-
-    @BeforeAll
-    static void start() {
-        Play.start("fabric");
-    }
+class ShootTest extends FabricGameTest {
 
     @BeforeEach
-    void reset() {
-        Play.reset();
+    void setUp() {
         give(0, new ItemStack(Items.BOW));
     }
 
@@ -83,9 +76,5 @@ class ShootTest {
                 template(Items.TIPPED_ARROW, 1)), 0), QuiverAccess.consumeSelected(contents.withSelected(0), 2));
         assertEquals(new QuiverContents(List.of(template(Items.SPECTRAL_ARROW, 2), template(Items.TIPPED_ARROW, 1)), 0),
                 QuiverAccess.consumeSelected(contents.withSelected(0), 9));
-    }
-
-    private static ItemStackTemplate template(net.minecraft.world.item.Item item, int count) {
-        return ItemStackTemplate.fromNonEmptyStack(new ItemStack(item, count));
     }
 }

@@ -6,6 +6,7 @@ import static dev.beldatec.quiver.Play.contents;
 import static dev.beldatec.quiver.Play.give;
 import static dev.beldatec.quiver.Play.quiver;
 import static dev.beldatec.quiver.Play.server;
+import static dev.beldatec.quiver.Play.template;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
@@ -18,24 +19,11 @@ import java.util.List;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.ItemStackTemplate;
 import net.minecraft.world.item.Items;
 
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class StoreArrowsTest {
-
-    @BeforeAll
-    static void start() {
-        Play.start("fabric");
-    }
-
-    @BeforeEach
-    void reset() {
-        Play.reset();
-    }
+class StoreArrowsTest extends FabricGameTest {
 
     @Test
     void clickingArrowsOntoAQuiverOrTheQuiverOntoArrowsStoresThem() {
@@ -99,9 +87,5 @@ class StoreArrowsTest {
         QuiverAccess.InsertResult string = QuiverAccess.insert(contents, QuiverTier.LEATHER, template(Items.STRING, 5));
         assertSame(contents, string.contents());
         assertEquals(5, string.leftover());
-    }
-
-    static ItemStackTemplate template(net.minecraft.world.item.Item item, int count) {
-        return ItemStackTemplate.fromNonEmptyStack(new ItemStack(item, count));
     }
 }

@@ -16,17 +16,11 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.CraftingInput;
 import net.minecraft.world.item.crafting.CraftingRecipe;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import standin.Game;
 
-class UpgradeTest {
-
-    @BeforeAll
-    static void start() {
-        Play.start("fabric");
-    }
+class UpgradeTest extends FabricGameTest {
 
     private static ItemStack craft(ItemStack... grid) {
         CraftingInput input = CraftingInput.of(List.of(grid));
