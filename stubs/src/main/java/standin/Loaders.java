@@ -62,7 +62,7 @@ public final class Loaders {
             case "fabric" -> fabric();
             case "forge" -> forge(minecraft);
             case "neoforge" -> neoforge();
-            default -> Launcher.tomlFile(loader);
+            default -> throw new IllegalArgumentException("Unknown loader " + loader);
         }
         Game.RECIPES.load();
         Game.join();
