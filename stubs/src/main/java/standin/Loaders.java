@@ -2,11 +2,13 @@
 // registration, setup and creative-tab events in its order; then the report of what the mod registered.
 package standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -47,7 +49,6 @@ import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassVisitor;
 import org.objectweb.asm.Opcodes;
 import org.spongepowered.asm.mixin.Mixins;
-import org.spongepowered.asm.mixin.extensibility.IMixinInfo;
 
 public final class Loaders {
     /** The mod's container on NeoForge, whose extension points the mod list reads. */
@@ -190,7 +191,7 @@ public final class Loaders {
     }
 
     private static <T> Map<Identifier, T> ours(Registry<T> registry) {
-        Map<Identifier, T> entries = new java.util.LinkedHashMap<>(registry.entries());
+        Map<Identifier, T> entries = new LinkedHashMap<>(registry.entries());
         entries.keySet().removeIf(id -> id.namespace().equals("minecraft"));
         return entries;
     }
@@ -206,7 +207,7 @@ public final class Loaders {
         for (String name : Launcher.mixinConfigs(loader)) {
             JsonObject config = JsonParser.parseString(Classpath.read(name)).getAsJsonObject();
             for (String side : List.of("mixins", "client")) {
-                for (JsonElement mixin : config.has(side) ? config.getAsJsonArray(side) : new com.google.gson.JsonArray()) {
+                for (JsonElement mixin : config.has(side) ? config.getAsJsonArray(side) : new JsonArray()) {
                     String className = config.get("package").getAsString() + "." + mixin.getAsString();
                     List<String> targets = Mixins.getMixinsForClass(className).stream()
                             .flatMap(info -> info.getTargetClasses().stream()).toList();

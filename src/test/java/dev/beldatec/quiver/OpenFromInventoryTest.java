@@ -15,7 +15,6 @@ import dev.beldatec.quiver.menu.QuiverMenu;
 import dev.beldatec.quiver.net.QuiverNetworking;
 
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
 import org.junit.jupiter.api.Test;

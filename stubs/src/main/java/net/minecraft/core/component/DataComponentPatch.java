@@ -1,6 +1,7 @@
 // Stand-in host (stubs/): Minecraft's DataComponentPatch (a stack's own components; stand-in items have no defaults), only as the mod calls it.
 package net.minecraft.core.component;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import com.mojang.serialization.Codec;
@@ -29,7 +30,7 @@ public record DataComponentPatch(Map<DataComponentType<?>, Object> values) {
     });
 
     @SuppressWarnings("unchecked")
-    private static <T> com.google.gson.JsonElement encode(DataComponentType<T> type, Object value) {
+    private static <T> JsonElement encode(DataComponentType<T> type, Object value) {
         return type.codec().encode((T) value);
     }
 }

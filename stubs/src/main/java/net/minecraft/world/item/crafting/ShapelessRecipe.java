@@ -1,7 +1,6 @@
 // Stand-in host (stubs/): Minecraft's ShapelessRecipe, only as the mod calls it.
 package net.minecraft.world.item.crafting;
 
-import com.mojang.serialization.Codec;
 import com.mojang.serialization.MapCodec;
 
 import java.util.ArrayList;
