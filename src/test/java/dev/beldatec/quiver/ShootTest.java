@@ -51,6 +51,12 @@ class ShootTest extends FabricGameTest {
         QuiverBorrow.forget(server());
         Game.tick();
         assertEquals("arrow 3 <- selected", contents(quiver));
+
+        shoot();
+        // drawing again in the same tick looks the projectile up once more
+        server().getProjectile(server().getInventory().getItem(0));
+        Game.tick();
+        assertEquals("arrow 2 <- selected", contents(quiver));
     }
 
     @Test

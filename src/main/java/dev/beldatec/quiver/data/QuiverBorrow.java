@@ -85,11 +85,12 @@ public final class QuiverBorrow {
     }
 
     /**
-     * Opens a loan for {@code player}, replacing any loan already open.
+     * Opens a loan for {@code player}, settling any loan already open first.
      */
     public static void open(Player player, ItemStack quiver, ItemStack borrowed) {
-        // originalCount is fixed at this moment. An earlier loan for the same player is replaced
-        // without being settled.
+        // originalCount is fixed at this moment. An earlier loan for the same player in this tick
+        // is settled first, so arrows it used still come off the quiver.
+        settleAll(player);
         ACTIVE.put(player.getUUID(), new Loan(quiver, borrowed, borrowed.getCount()));
     }
 
