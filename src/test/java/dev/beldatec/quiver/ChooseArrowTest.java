@@ -75,6 +75,19 @@ class ChooseArrowTest extends FabricGameTest {
     }
 
     @Test
+    void severalInputsWithinOneTickEachStepTheSelection() {
+        QuiverKeys.NEXT.setDown(true);
+        QuiverKeys.NEXT.setDown(false);
+        press(QuiverKeys.NEXT);
+        assertEquals("arrow 1, spectral_arrow 1, tipped_arrow 1 <- selected", contents(quiver));
+
+        QuiverKeys.MODIFIER.setDown(true);
+        Play.minecraft().mouseHandler.onScroll(0L, 0.0, 1.0);
+        scroll(1.0);
+        assertEquals("arrow 1 <- selected, spectral_arrow 1, tipped_arrow 1", contents(quiver));
+    }
+
+    @Test
     void withoutAProjectileWeaponNothingIsSentAndTheHotbarScrolls() {
         give(0, ItemStack.EMPTY);
         QuiverKeys.MODIFIER.setDown(true);

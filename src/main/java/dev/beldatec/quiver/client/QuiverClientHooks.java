@@ -67,9 +67,12 @@ public final class QuiverClientHooks {
             return false;
         }
         QuiverContents current = QuiverContents.read(quiver);
-        // The new index is computed here from the local copy of the contents. Only the result is
-        // sent.
-        sender.send(ScrollLogic.nextIndex(current, scrollDelta, QuiverConfig.get().invertScroll));
+        // The new index is computed here from the local copy of the contents, which takes it at
+        // once so that a further input before the server's update steps on from it. Only the
+        // result is sent.
+        int index = ScrollLogic.nextIndex(current, scrollDelta, QuiverConfig.get().invertScroll);
+        QuiverContents.store(quiver, current.withSelected(index));
+        sender.send(index);
         return true;
     }
 
@@ -88,6 +91,9 @@ public final class QuiverClientHooks {
         // not retried.
         if (!canSwitch) return;
         QuiverContents current = QuiverContents.read(quiver);
-        sender.send(ScrollLogic.step(current, delta));
+        // As for a scroll, the local copy takes the new index before it is sent.
+        int index = ScrollLogic.step(current, delta);
+        QuiverContents.store(quiver, current.withSelected(index));
+        sender.send(index);
     }
 }
