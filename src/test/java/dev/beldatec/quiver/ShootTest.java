@@ -10,6 +10,7 @@ import static dev.beldatec.quiver.Play.template;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import dev.beldatec.quiver.client.QuiverClientHooks;
 import dev.beldatec.quiver.data.QuiverAccess;
 import dev.beldatec.quiver.data.QuiverBorrow;
 import dev.beldatec.quiver.data.QuiverContents;
@@ -57,6 +58,15 @@ class ShootTest extends FabricGameTest {
         server().getProjectile(server().getInventory().getItem(0));
         Game.tick();
         assertEquals("arrow 2 <- selected", contents(quiver));
+    }
+
+    @Test
+    void choosingAnotherArrowInTheTickOfAShotChargesTheStackThatWasShot() {
+        ItemStack quiver = give(5, quiver(QuiverTier.LEATHER, 1, arrows(Items.ARROW, 3), arrows(Items.SPECTRAL_ARROW, 2)));
+        shoot();
+        QuiverClientHooks.step(Play.client(), 1);
+        Game.tick();
+        assertEquals("arrow 3 <- selected, spectral_arrow 1", contents(quiver));
     }
 
     @Test

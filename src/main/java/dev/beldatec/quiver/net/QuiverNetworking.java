@@ -20,6 +20,9 @@ public final class QuiverNetworking {
         ItemStack quiver = QuiverBorrow.findQuiver(player);
         if (quiver.isEmpty()) return;
 
+        // A loan from a shot earlier in this tick is settled first, so the arrows it used come off
+        // the stack that was shot rather than the newly selected one.
+        QuiverBorrow.settleAll(player);
         QuiverContents contents = QuiverContents.read(quiver);
         // With zero or one stored stack there is nothing to switch to, so the write is skipped.
         if (contents.size() <= 1) return;
