@@ -137,6 +137,9 @@ public final class Loaders {
     /** The class that carries the loader's {@code @Mod} with the mod id of its mods.toml, read without loading. */
     private static Class<?> modClass(String loader, String annotation) throws ClassNotFoundException {
         String modId = Launcher.toml(loader, "modId").get(0);
+        if (Launcher.toml(loader, "license").isEmpty()) {
+            throw new IllegalStateException(Launcher.tomlFile(loader) + " names no license, and the loader refuses such a mod file");
+        }
         List<String> found = new ArrayList<>();
         for (String name : Classpath.list(Launcher.tomlFile(loader), "")) {
             if (name.endsWith(".class")) {
