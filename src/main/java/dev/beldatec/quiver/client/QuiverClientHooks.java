@@ -67,12 +67,9 @@ public final class QuiverClientHooks {
             return false;
         }
         QuiverContents current = QuiverContents.read(quiver);
-        // The new index is computed here from the local copy of the contents, which takes it at
-        // once so that a further input before the server's update steps on from it. Only the
-        // result is sent.
-        int index = ScrollLogic.nextIndex(current, scrollDelta, QuiverConfig.get().invertScroll);
-        QuiverContents.store(quiver, current.withSelected(index));
-        sender.send(index);
+        // The new index is computed here from the local copy of the contents. Only the result is
+        // sent.
+        select(quiver, current, ScrollLogic.nextIndex(current, scrollDelta, QuiverConfig.get().invertScroll));
         return true;
     }
 
@@ -91,8 +88,14 @@ public final class QuiverClientHooks {
         // not retried.
         if (!canSwitch) return;
         QuiverContents current = QuiverContents.read(quiver);
-        // As for a scroll, the local copy takes the new index before it is sent.
-        int index = ScrollLogic.step(current, delta);
+        select(quiver, current, ScrollLogic.step(current, delta));
+    }
+
+    /**
+     * The local copy takes the new index at once, so that a further input before the server's
+     * update steps on from it; then the index is sent.
+     */
+    private static void select(ItemStack quiver, QuiverContents current, int index) {
         QuiverContents.store(quiver, current.withSelected(index));
         sender.send(index);
     }
