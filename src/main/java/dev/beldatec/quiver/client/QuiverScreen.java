@@ -3,6 +3,7 @@ package dev.beldatec.quiver.client;
 import dev.beldatec.quiver.BeldaTec;
 import dev.beldatec.quiver.menu.QuiverMenu;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.ImageButton;
 import net.minecraft.client.gui.components.Tooltip;
@@ -51,7 +52,7 @@ public class QuiverScreen extends AbstractContainerScreen<QuiverMenu> {
 
     /** Close this GUI and open the BeldaTec config screen. */
     private void openSettings() {
-        net.minecraft.client.Minecraft minecraft = this.minecraft;
+        Minecraft minecraft = this.minecraft;
         // There is no client or player to act on outside a live session, so the click is ignored.
         if (minecraft == null || minecraft.player == null) return;
         // The container is closed first so the quiver menu ends before the config screen replaces

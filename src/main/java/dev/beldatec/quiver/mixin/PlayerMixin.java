@@ -17,12 +17,12 @@ public abstract class PlayerMixin {
     @Inject(method = "getProjectile", at = @At("HEAD"), cancellable = true)
     private void quiver$supplyFromQuiver(ItemStack weapon, CallbackInfoReturnable<ItemStack> cir) {
         Player self = (Player) (Object) this;
-        net.minecraft.world.item.ItemStack quiver = QuiverBorrow.findQuiver(self);
+        ItemStack quiver = QuiverBorrow.findQuiver(self);
         // With no quiver, or an empty one, the vanilla projectile lookup runs unchanged.
         if (quiver.isEmpty()) {
             return;
         }
-        net.minecraft.world.item.ItemStack borrowed = QuiverBorrow.borrow(quiver);
+        ItemStack borrowed = QuiverBorrow.borrow(quiver);
         if (borrowed.isEmpty()) {
             return;
         }
