@@ -19,6 +19,6 @@ final class NeoForgeConfigScreen {
      */
     static void register(ModContainer container) {
         container.registerExtensionPoint(IConfigScreenFactory.class,
-                (IConfigScreenFactory) (mc, parent) -> new QuiverConfigScreen(parent));
+                (mc, parent) -> new QuiverConfigScreen(parent));
     }
 }
