@@ -2,6 +2,7 @@ package dev.beldatec.quiver.client;
 
 import dev.beldatec.quiver.BeldaTec;
 import dev.beldatec.quiver.config.HudAnchor;
+import dev.beldatec.quiver.config.HudVisibility;
 import dev.beldatec.quiver.config.QuiverConfig;
 import dev.beldatec.quiver.data.QuiverBorrow;
 import dev.beldatec.quiver.data.QuiverContents;
@@ -173,8 +174,8 @@ public final class ArrowHud {
         return switch (config.hudVisibility) {
             case ALWAYS -> true;
             case HOLDING_WEAPON -> isHoldingProjectileWeapon(player);
-            // The panel stays visible for 2000 ms after the last selection change.
-            case ON_CHANGE -> Util.getMillis() - lastChangeAt < 2000L;
+            // The panel stays visible for ON_CHANGE_MILLIS after the last selection change.
+            case ON_CHANGE -> Util.getMillis() - lastChangeAt < HudVisibility.ON_CHANGE_MILLIS;
         };
     }
 
