@@ -20,8 +20,8 @@ import net.minecraft.world.entity.player.Inventory;
  */
 public class QuiverScreen extends AbstractContainerScreen<QuiverMenu> {
 
-    private static final int SCREEN_WIDTH = 176;
-    private static final int SCREEN_HEIGHT = 137;
+    private static final int SCREEN_WIDTH = QuiverMenu.PANEL_WIDTH;
+    private static final int SCREEN_HEIGHT = QuiverMenu.PANEL_HEIGHT;
 
     private static final Identifier PANEL = BeldaTec.id("container/quiver_screen");
 
@@ -73,7 +73,7 @@ public class QuiverScreen extends AbstractContainerScreen<QuiverMenu> {
         for (int i = 0; i < count; i++) {
             // arrowSlotX is the shared horizontal slot position (see QuiverMenu).
             int x = leftPos + QuiverMenu.arrowSlotX(i, count) - padding;
-            int y = topPos + 20;
+            int y = topPos + QuiverMenu.ARROW_ROW_Y;
             drawSlot(graphics, x, y);
         }
     }
