@@ -27,7 +27,7 @@ public final class QuiverClientHooks {
 
     /** Function type for asking the server to open the quiver screen for the given slot. */
     public interface OpenSender {
-        void send(int borrowedSlot);
+        void send(int inventorySlot);
     }
 
     /**
@@ -46,9 +46,9 @@ public final class QuiverClientHooks {
     }
 
     /** Ask the server to open the quiver screen for the given slot. */
-    public static void requestOpen(Player player, int borrowedSlot) {
-        QuiverOpen.expect(player, borrowedSlot);
-        opener.send(borrowedSlot);
+    public static void requestOpen(Player player, int inventorySlot) {
+        QuiverOpen.expect(player, inventorySlot);
+        opener.send(inventorySlot);
     }
 
     /**
