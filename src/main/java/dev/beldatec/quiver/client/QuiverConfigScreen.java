@@ -61,9 +61,7 @@ public class QuiverConfigScreen extends OptionsSubScreen {
                 (caption, value) -> Component.translatable(translationKeys.apply(value));
         // Clicks step through the values in the order of the array passed in.
         OptionInstance.Enum<T> range = new OptionInstance.Enum<>(List.of(values), codec);
-        // The method reference adapts the plain Consumer to OptionInstance's value-change
-        // callback.
-        return new OptionInstance<>(captionKey, tooltip, toText, range, initial, onChange::accept);
+        return new OptionInstance<>(captionKey, tooltip, toText, range, initial, onChange);
     }
 
     @Override
